@@ -1,0 +1,22 @@
+// Stand-in for the Bukkit API: prints what players near a place see or hear.
+package org.bukkit;
+
+public class World {
+	public void playEffect(Location location, Effect effect, int data) {
+		System.out.println("[" + location + "] " + effect + " " + data);
+	}
+
+	public void playSound(Location location, Sound sound, float volume, float pitch) {
+		System.out.println("[" + location + "] " + sound + " " + volume + " " + pitch);
+	}
+
+	public Spigot spigot() {
+		return new Spigot();
+	}
+
+	public class Spigot {
+		public void playEffect(Location location, Effect effect, int id, int data, float offsetX, float offsetY, float offsetZ, float speed, int particleCount, int radius) {
+			System.out.println("[" + location + "] " + particleCount + " " + effect + " spread " + offsetX + "," + offsetY + "," + offsetZ + " speed " + speed + " within " + radius);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Bukkit API: a flat configuration whose values fall back on its defaults.
+package org.bukkit.configuration.file;
+
+import java.util.*;
+
+public class FileConfiguration {
+	public Map<String, Object> values = new LinkedHashMap<>(), defaults = new LinkedHashMap<>();
+	public boolean copyDefaults;
+
+	public FileConfiguration options() {
+		return this;
+	}
+
+	public void copyDefaults(boolean copyDefaults) {
+		this.copyDefaults = copyDefaults;
+	}
+
+	public String getString(String path) {
+		Object value = values.containsKey(path) ? values.get(path) : defaults.get(path);
+		return value == null ? null : value.toString();
+	}
+}

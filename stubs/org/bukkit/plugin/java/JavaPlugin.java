@@ -1,0 +1,46 @@
+// Stand-in for the Bukkit API: a plug-in, given its data folder by the server that loads it. Its
+// config.yml is read and written through snakeyaml, with the one packed in the plug-in as defaults.
+package org.bukkit.plugin.java;
+
+import java.io.*;
+import java.nio.file.Files;
+import java.util.*;
+
+import org.bukkit.command.*;
+import org.bukkit.configuration.file.*;
+import org.yaml.snakeyaml.Yaml;
+
+public class JavaPlugin {
+	public File dataFolder;
+	private FileConfiguration config;
+
+	public void onEnable() {
+	}
+
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		return false;
+	}
+
+	public File getDataFolder() {
+		return dataFolder;
+	}
+
+	public FileConfiguration getConfig() {
+		if (config == null) {
+			config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+			config.defaults = new Yaml().load(getClass().getResourceAsStream("/config.yml"));
+		}
+		return config;
+	}
+
+	public void saveConfig() {
+		Map<String, Object> all = new LinkedHashMap<>(getConfig().copyDefaults ? config.defaults : new HashMap<>());
+		all.putAll(config.values);
+		dataFolder.mkdirs();
+		try {
+			Files.write(new File(dataFolder, "config.yml").toPath(), new Yaml().dumpAsMap(all).getBytes("UTF-8"));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+}
