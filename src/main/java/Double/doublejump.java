@@ -330,7 +330,7 @@ public class doublejump  extends JavaPlugin implements Listener {
 if(CommandLabel.equalsIgnoreCase("djreload")){
 		
 		
-		if(!p.hasPermission("dj.reload")){
+		if(!s.hasPermission("dj.reload")){
 			
 			s.sendMessage(ChatColor.RED + "You dont have permissions to the reload command");
 		} else{
