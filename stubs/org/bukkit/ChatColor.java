@@ -2,16 +2,10 @@
 package org.bukkit;
 
 public enum ChatColor {
-	GOLD('6'), DARK_RED('4'), RED('c'), YELLOW('e'), BOLD('l'), AQUA('b'), DARK_PURPLE('5'), GREEN('a');
-
-	private final char code;
-
-	ChatColor(char code) {
-		this.code = code;
-	}
+	GOLD, DARK_RED, RED, YELLOW, BOLD, AQUA, DARK_PURPLE, GREEN;
 
 	@Override
 	public String toString() {
-		return "\u00a7" + code;
+		return "\u00a7" + "64celb5a".charAt(ordinal());
 	}
 }

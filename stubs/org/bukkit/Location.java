@@ -26,8 +26,8 @@ public class Location {
 	}
 
 	public Vector getDirection() {
-		double yawRad = Math.toRadians(yaw), pitchRad = Math.toRadians(pitch);
-		return new Vector(-Math.sin(yawRad) * Math.cos(pitchRad), -Math.sin(pitchRad), Math.cos(yawRad) * Math.cos(pitchRad));
+		double yaw = Math.toRadians(this.yaw), pitch = Math.toRadians(this.pitch);
+		return new Vector(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
 	}
 
 	@Override

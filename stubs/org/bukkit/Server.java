@@ -14,10 +14,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
-	public final CommandSender console = new CommandSender("console");
-	private final World world = new World();
 	private final Map<String, Player> players = new HashMap<>();
-	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
+	private final Map<Method, Listener> handlers = new HashMap<>();
 	private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
 	private final Map<String, Map<String, String>> commands;
 	private final JavaPlugin plugin;
@@ -65,15 +63,14 @@ public class Server {
 		Player player = players.get(words[words.length > 1 ? 1 : 0]);
 		switch (words[0]) {
 		case "join":
-			player = new Player(words[1], GameMode.valueOf(words[2].toUpperCase()), new Location(world, 0, 64, 0, 0, 0), Arrays.copyOfRange(words, 3, words.length));
-			players.put(words[1], player);
+			players.put(words[1], player = new Player(words[1], GameMode.valueOf(words[2].toUpperCase()), Arrays.copyOfRange(words, 3, words.length)));
 			fire(new PlayerJoinEvent(player));
 			break;
 		case "op":
 			player.op = true;
 			break;
 		case "move":
-			Location to = new Location(world, Double.valueOf(words[2]), Double.valueOf(words[3]), Double.valueOf(words[4]), Float.valueOf(words[5]), Float.valueOf(words[6]));
+			Location to = new Location(player.getWorld(), Double.valueOf(words[2]), Double.valueOf(words[3]), Double.valueOf(words[4]), Float.valueOf(words[5]), Float.valueOf(words[6]));
 			fire(new PlayerMoveEvent(player, player.location, to));
 			player.location = to;
 			break;
@@ -100,7 +97,7 @@ public class Server {
 			System.out.println("[" + words[1] + "] " + player);
 			break;
 		case "cmd":
-			CommandSender sender = words[1].equals("console") ? console : player;
+			CommandSender sender = words[1].equals("console") ? new CommandSender("console") : player;
 			Map<String, String> command = commands.get(words[2].toLowerCase());
 			if (command == null)
 				sender.sendMessage("Unknown command");
@@ -113,12 +110,7 @@ public class Server {
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("."));
 		Scanner in = new Scanner(System.in);
-		while (in.hasNextLine()) {
-			try {
-				server.run(in.nextLine());
-			} catch (Exception e) {
-				System.out.println(e);
-			}
-		}
+		while (in.hasNextLine())
+			server.run(in.nextLine());
 	}
 }

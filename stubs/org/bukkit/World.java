@@ -1,13 +1,13 @@
-// Stand-in for the Bukkit API: prints what players near a place see or hear.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public class World {
 	public void playEffect(Location location, Effect effect, int data) {
-		System.out.println("[" + location + "] " + effect + " " + data);
+		System.out.println("[" + location + "] " + effect);
 	}
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
-		System.out.println("[" + location + "] " + sound + " " + volume + " " + pitch);
+		System.out.println("[" + location + "] " + sound);
 	}
 
 	public Spigot spigot() {
@@ -16,7 +16,7 @@ public class World {
 
 	public class Spigot {
 		public void playEffect(Location location, Effect effect, int id, int data, float offsetX, float offsetY, float offsetZ, float speed, int particleCount, int radius) {
-			System.out.println("[" + location + "] " + particleCount + " " + effect + " spread " + offsetX + "," + offsetY + "," + offsetZ + " speed " + speed + " within " + radius);
+			System.out.println("[" + location + "] " + particleCount + " " + effect + " particles");
 		}
 	}
 }

@@ -13,7 +13,7 @@ public enum ParticleEffects {
 		this.effect = effect;
 	}
 	
-	// Shows amount particles around center, spread by the offsets, to players within 16 blocks.
+	// Shows the particles to players within 16 blocks.
 	public void display(Location center, float offsetX, float offsetY, float offsetZ, float speed, int amount) {
 		center.getWorld().spigot().playEffect(center, effect, 0, 0, offsetX, offsetY, offsetZ, speed, amount, 16);
 	}

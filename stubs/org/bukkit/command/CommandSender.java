@@ -1,8 +1,7 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.command;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class CommandSender {
 	private final String name;

@@ -13,13 +13,12 @@ public class Player extends CommandSender implements Entity {
 	public final Map<PotionEffectType, PotionEffect> effects = new EnumMap<>(PotionEffectType.class);
 	public boolean op, allowFlight, flying;
 	public GameMode gameMode;
-	public Location location;
+	public Location location = new Location(new World(), 0, 64, 0, 0, 0);
 	private Vector velocity = new Vector(0, 0, 0);
 
-	public Player(String name, GameMode gameMode, Location location, String... permissions) {
+	public Player(String name, GameMode gameMode, String... permissions) {
 		super(name);
 		this.gameMode = gameMode;
-		this.location = location;
 		this.permissions = Arrays.asList(permissions);
 	}
 
@@ -74,6 +73,6 @@ public class Player extends CommandSender implements Entity {
 
 	@Override
 	public String toString() {
-		return gameMode + " flying " + flying + " allowFlight " + allowFlight + " velocity " + velocity + " " + effects.values();
+		return gameMode + " flying " + flying + " allowed " + allowFlight + " velocity " + velocity + " " + effects.values();
 	}
 }

@@ -2,7 +2,7 @@
 package org.bukkit.util;
 
 public class Vector {
-	private double x, y, z;
+	private final double x, y, z;
 
 	public Vector(double x, double y, double z) {
 		this.x = x;
@@ -14,19 +14,12 @@ public class Vector {
 		return x;
 	}
 
-	public double getY() {
-		return y;
-	}
-
 	public double getZ() {
 		return z;
 	}
 
 	public Vector multiply(int m) {
-		x *= m;
-		y *= m;
-		z *= m;
-		return this;
+		return new Vector(x * m, y * m, z * m);
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a flat configuration whose values fall back on its defaults.
+// Stand-in for the Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.util.*;
@@ -16,7 +16,7 @@ public class FileConfiguration {
 	}
 
 	public String getString(String path) {
-		Object value = values.containsKey(path) ? values.get(path) : defaults.get(path);
+		Object value = values.getOrDefault(path, defaults.get(path));
 		return value == null ? null : value.toString();
 	}
 }

@@ -1,10 +1,8 @@
-// Stand-in for the Bukkit API: a plug-in, given its data folder by the server that loads it. Its
-// config.yml is read and written through snakeyaml, with the one packed in the plug-in as defaults.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin.java;
 
 import java.io.*;
 import java.nio.file.Files;
-import java.util.*;
 
 import org.bukkit.command.*;
 import org.bukkit.configuration.file.*;
@@ -34,11 +32,11 @@ public class JavaPlugin {
 	}
 
 	public void saveConfig() {
-		Map<String, Object> all = new LinkedHashMap<>(getConfig().copyDefaults ? config.defaults : new HashMap<>());
-		all.putAll(config.values);
+		if (getConfig().copyDefaults)
+			config.defaults.forEach(config.values::putIfAbsent);
 		dataFolder.mkdirs();
 		try {
-			Files.write(new File(dataFolder, "config.yml").toPath(), new Yaml().dumpAsMap(all).getBytes("UTF-8"));
+			Files.write(new File(dataFolder, "config.yml").toPath(), new Yaml().dumpAsMap(config.values).getBytes("UTF-8"));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
