@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server, its plugin manager and scheduler; main reads console lines.
+// Stand-in for a Bukkit server, plugin manager and scheduler, driven from its console.
 package org.bukkit;
 
 import java.io.File;

@@ -16,7 +16,7 @@ public class World {
 
 	public class Spigot {
 		public void playEffect(Location location, Effect effect, int id, int data, float offsetX, float offsetY, float offsetZ, float speed, int particleCount, int radius) {
-			System.out.println("[" + location + "] " + particleCount + " " + effect + " particles");
+			System.out.println("[" + location + "] " + particleCount + " " + effect);
 		}
 	}
 }

@@ -9,19 +9,19 @@ import java.util.Arrays;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.junit.*;
+import org.junit.rules.TemporaryFolder;
 
 public class DoubleJumpTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 	ByteArrayOutputStream out = new ByteArrayOutputStream();
 	Server server;
-	Path config;
 	Player p, q, t;
 
 	@Before
 	public void start() throws Exception {
 		System.setOut(new PrintStream(out, true, "UTF-8"));
-		Path folder = Files.createTempDirectory("server");
-		server = new Server(folder.toFile());
-		config = folder.resolve("plugins/DoubleJump/config.yml");
+		server = new Server(folder.getRoot());
 		p = run("join p survival dj.jumper double.jumper dj.regen dj.help dj.remove dj.toggle");
 		q = run("join q survival dj.jumper dj.regen");
 		t = run("join t survival dj.jumper");
@@ -42,6 +42,7 @@ public class DoubleJumpTest {
 
 	@Test
 	public void enableWritesTheMessageThatReloadRereads() throws Exception {
+		Path config = folder.getRoot().toPath().resolve("plugins/DoubleJump/config.yml");
 		assertEquals("message: You used your double jump!\n", Files.readString(config));
 		Files.writeString(config, "message: Boing\n");
 		run("cmd q djreload", "cmd console djreload", "move p 0 65 0 0 0");

@@ -4,7 +4,7 @@ package org.bukkit.configuration.file;
 import java.util.*;
 
 public class FileConfiguration {
-	public Map<String, Object> values = new LinkedHashMap<>(), defaults = new LinkedHashMap<>();
+	public Map<String, Object> values = new LinkedHashMap<>(), defaults = new HashMap<>();
 	public boolean copyDefaults;
 
 	public FileConfiguration options() {

@@ -11,7 +11,7 @@ public class YamlConfiguration extends FileConfiguration {
 		try (InputStream in = new FileInputStream(file)) {
 			config.values = new Yaml().load(in);
 		} catch (IOException e) {
-			// no file yet: no values
+			// no file yet
 		}
 		return config;
 	}
