@@ -93,9 +93,6 @@ public class Server {
 					}
 			}
 			break;
-		case "status":
-			System.out.println("[" + words[1] + "] " + player);
-			break;
 		case "cmd":
 			CommandSender sender = words[1].equals("console") ? new CommandSender("console") : player;
 			Map<String, String> command = commands.get(words[2].toLowerCase());

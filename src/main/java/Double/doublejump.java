@@ -200,21 +200,25 @@ public class doublejump  extends JavaPlugin implements Listener {
 	if(CommandLabel.equalsIgnoreCase("djhelp")){
 			
 			
-			if(!(p.hasPermission("dj.help"))){
+			if(!(s.hasPermission("dj.help"))){
 				
-				p.sendMessage(ChatColor.RED + "You dont have permissions to the help page");
+				s.sendMessage(ChatColor.RED + "You dont have permissions to the help page");
 				return true;
 			}
-			p.sendMessage(ChatColor.YELLOW + "" + ChatColor.BOLD + "############################");
-			p.sendMessage(ChatColor.RED + "Author: " + ChatColor.RED + "ExampleAuthor");
-			p.sendMessage(ChatColor.YELLOW + "" + ChatColor.BOLD + "This plugin allows you to doublejump");
-			p.sendMessage(ChatColor.AQUA + "V 0.3 " + ChatColor.RED + "(Updates: (0)");
-			p.sendMessage(ChatColor.YELLOW + "" + ChatColor.BOLD + "############################");
+			s.sendMessage(ChatColor.YELLOW + "" + ChatColor.BOLD + "############################");
+			s.sendMessage(ChatColor.RED + "Author: " + ChatColor.RED + "ExampleAuthor");
+			s.sendMessage(ChatColor.YELLOW + "" + ChatColor.BOLD + "This plugin allows you to doublejump");
+			s.sendMessage(ChatColor.AQUA + "V 0.3 " + ChatColor.RED + "(Updates: (0)");
+			s.sendMessage(ChatColor.YELLOW + "" + ChatColor.BOLD + "############################");
 			// Returning false also makes Bukkit send the command's usage text.
 			return false;
 		}
 	if (CommandLabel.equalsIgnoreCase("djremoveall")){
 		
+		if(!(s instanceof Player)){
+			s.sendMessage(ChatColor.RED + "You arent an player");
+			return true;
+		}
 		if(!(p.hasPermission("dj.remove"))){
 			p.sendMessage(ChatColor.RED + "You dont have permissions to remove your potions");
 			return true;
@@ -222,13 +226,14 @@ public class doublejump  extends JavaPlugin implements Listener {
 
 		if(args.length > 1){
 			s.sendMessage(ChatColor.RED + "Too many arguments");
+			return true;
 		}
 		p.removePotionEffect(PotionEffectType.REGENERATION);
 		 p.removePotionEffect(PotionEffectType.JUMP);
 		 p.removePotionEffect(PotionEffectType.SPEED);
 		 p.removePotionEffect(PotionEffectType.BLINDNESS);
 		 p.sendMessage(ChatColor.YELLOW +"" + "SuccesFull removed your potions for DoubleJump!");
-		 return false;
+		 return true;
 	}
 
 	if (cmd.getName().equalsIgnoreCase("djdisable")){
@@ -319,7 +324,7 @@ public class doublejump  extends JavaPlugin implements Listener {
 		
 		target.setAllowFlight(true);
 		target.setFlying(true);
-		toggle.add(target.getName());
+		if(!toggle.contains(target.getName())) toggle.add(target.getName());
 		s.sendMessage(ChatColor.YELLOW + "DoubleJump enabled for " + ChatColor.DARK_PURPLE + args[0]);
 		target.sendMessage(ChatColor.YELLOW + "Your doublejump is enabled by " + s.getName());
 		return true;

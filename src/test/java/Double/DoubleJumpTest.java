@@ -27,7 +27,7 @@ public class DoubleJumpTest {
 		t = run("join t survival dj.jumper");
 	}
 
-	// Gives the first line's player.
+	// Gives lines[0]'s player.
 	Player run(String... lines) throws Exception {
 		server.run(lines[0]);
 		Player player = server.getPlayer(lines[0].split(" ")[1]);
@@ -88,14 +88,14 @@ public class DoubleJumpTest {
 
 	@Test
 	public void djhelpAndDjremoveall() throws Exception {
-		run("cmd p djhelp", "cmd q djhelp", "cmd p djremoveall", "cmd q djremoveall");
+		run("cmd p djhelp", "cmd q djhelp", "cmd console djhelp", "cmd p djremoveall", "cmd q djremoveall", "cmd console djremoveall");
 		assertTrue(p.effects.isEmpty() && !q.effects.isEmpty() && printed("[p] §cAuthor: ", "[p] /djhelp", "[q] §cYou dont have permissions to the help",
-				"[p] §eSuccesFull", "[q] §cYou dont have permissions to remove") && !printed("[q] /"));
+				"[p] §eSuccesFull", "[q] §cYou dont have permissions to remove", "[console] §cAuthor: ", "[console] §cYou arent") && !printed("[q] /"));
 	}
 
 	@Test
 	public void djdisable() throws Exception {
-		run("cmd p djdisable t", "cmd p djdisable", "cmd p djdisable t p", "cmd p djdisable x", "cmd q djdisable t", "cmd console djdisable t", "fall t 5");
+		run("cmd p djenable t", "cmd p djdisable t", "cmd p djdisable", "cmd p djdisable t p", "cmd p djdisable x", "cmd q djdisable t", "cmd console djdisable t", "fall t 5");
 		assertTrue(!t.allowFlight && printed("[p] §eDoubleJump disabled for §5t", "[t] §eYour doublejump is disabled", "[t] fall damage 5.0",
 				"[p] §cPlease specify", "[p] §cToo many", "[p] §cPlayer x is not", "[q] §cYou dont have", "[console] §cYou arent"));
 	}

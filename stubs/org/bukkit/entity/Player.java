@@ -70,9 +70,4 @@ public class Player extends CommandSender implements Entity {
 	public void removePotionEffect(PotionEffectType type) {
 		effects.remove(type);
 	}
-
-	@Override
-	public String toString() {
-		return gameMode + " flying " + flying + " allowed " + allowFlight + " velocity " + velocity + " " + effects.values();
-	}
 }
