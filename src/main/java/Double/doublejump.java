@@ -176,7 +176,6 @@ public class doublejump  extends JavaPlugin implements Listener {
 	    		// double jump after landing.
 	    		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
 	    			public void run() {						
-	    			Player p = (Player)e.getEntity();
 	    			p.setAllowFlight(true);
 	    			p.setFlying(true);
 					
