@@ -231,7 +231,7 @@ public class doublejump  extends JavaPlugin implements Listener {
 		 p.removePotionEffect(PotionEffectType.JUMP);
 		 p.removePotionEffect(PotionEffectType.SPEED);
 		 p.removePotionEffect(PotionEffectType.BLINDNESS);
-		 p.sendMessage(ChatColor.YELLOW +"" + "SuccesFull removed your potions for DoubleJump!");
+		 p.sendMessage(ChatColor.YELLOW + "SuccesFull removed your potions for DoubleJump!");
 		 return true;
 	}
 
