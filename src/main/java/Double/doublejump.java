@@ -339,7 +339,7 @@ if(CommandLabel.equalsIgnoreCase("djreload")){
 			s.sendMessage(ChatColor.RED + "You dont have permissions to the reload command");
 		} else{
 			s.sendMessage(ChatColor.GREEN + "Reload plugin........");
-			// Reloads into the config field only. The message at line 112 is read from that field,
+			// Reloads into the config field only. The message onPlayerMove sends is read from that field,
 			// so a reload changes it.
 			config = YamlConfiguration.loadConfiguration(cfile);
 			s.sendMessage(ChatColor.GREEN + "Succesfull reloaded!");
